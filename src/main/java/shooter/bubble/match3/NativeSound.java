@@ -23,7 +23,7 @@ public class NativeSound {
      * Static so the static NDK entry points can reach the pool and maps that the instance loads.
      */
     private static HashMap<String, Integer> soundsMap;
-    private static boolean initDone = false;
+    private static volatile boolean initDone = false;
     private float actVolume, maxVolume, volume;
     private AudioManager audioManager;
     private int maxStreams = 32;
@@ -156,6 +156,10 @@ public class NativeSound {
             // on.
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
+            // A pool left by an earlier instance is released before it is replaced.
+            if (soundPool != null) {
+                soundPool.release();
+            }
             // SoundPool.Builder and AudioAttributes exist only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -176,6 +180,7 @@ public class NativeSound {
                 for (int i = 0; i < sounds.length; i++) {
                     descriptor = activity.getAssets().openFd("sounds_ogg/" + sounds[i]);
                     int temp_id = soundPool.load(descriptor, 1);
+                    descriptor.close();
                     soundsMap.put("sounds_ogg/" + sounds[i], temp_id);
                 }
             } catch (Exception e) {

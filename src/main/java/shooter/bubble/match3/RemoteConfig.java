@@ -122,9 +122,7 @@ public class RemoteConfig {
             mFirebaseAnalytics.setUserProperty("experimentGroup619", remoteConfiguredUserProp);
             Log.d("ALOG: FIREBASE ", "pulled_string = " + remoteConfiguredUserProp);
 
-            // Can only set the flag to true, and it already starts true.
-            if (remoteConfiguredUserProp.equals("TestGroupA"))
-                TestGroupON = true;
+            TestGroupON = remoteConfiguredUserProp.equals("TestGroupA");
         }
     }
 }
