@@ -20,7 +20,7 @@ public class Notifications {
     /*
      *	Schedule a local notification the given number of days from now
      */
-    public static void ScheduleNotification(int minute, String title, String msg){
+    public static void ScheduleNotification(int days, String title, String msg){
         // Nothing is scheduled unless Google Play services are available.
         if (BubbleShooterOriginal._activity.isGooglePlayServicesAvailable()){
 
@@ -53,11 +53,10 @@ public class Notifications {
             notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
             // The request code is the day count. Scheduling the same count again replaces that
             // alarm, while different counts coexist.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(BubbleShooterOriginal._activity, minute, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(BubbleShooterOriginal._activity, days, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // The count is in days: 3 gives 3 * 86,400,000 = 259,200,000 ms ahead. The long
-            // literal keeps the product from overflowing int.
-            long futureInMillis = System.currentTimeMillis() + minute * 86400000L;
+            // INTERVAL_DAY is a long, which keeps the product from overflowing int.
+            long futureInMillis = System.currentTimeMillis() + days * AlarmManager.INTERVAL_DAY;
             AlarmManager alarmManager = (AlarmManager) BubbleShooterOriginal._activity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
 
