@@ -145,9 +145,9 @@ public class NativeSound {
         protected Void doInBackground(Void... params) {
 
             audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-            actVolume = (float) audioManager
+            actVolume = audioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
-            maxVolume = (float) audioManager
+            maxVolume = audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             volume = actVolume / maxVolume;
 
